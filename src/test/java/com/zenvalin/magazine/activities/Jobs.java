@@ -1,0 +1,74 @@
+package com.zenvalin.magazine.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import publisher.PublisherServer;
+
+/**
+ * Runs the app as a reader does: the stand-in server, the launcher activity, taps, and the
+ * activities that the taps start.
+ */
+public class Jobs {
+    static PublisherServer server;
+
+    /**
+     * Starts the stand-in server (once), then the manifest's launcher activity, and waits for the
+     * shelf's first load.
+     */
+    public static ShelfActivity startApp() throws Exception {
+        if (server == null) {
+            server = PublisherServer.start(new File("src/main/assets/settings.json"), new File("stubs/data"));
+        }
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.zenvalin.magazine");
+        final ShelfActivity shelf = (ShelfActivity) Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shelf.progressBar.getVisibility() == View.GONE;
+            }
+        });
+        return shelf;
+    }
+
+    /**
+     * Runs the main looper until condition holds, as answers from the server arrive.
+     */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Builds the activity that the app started last, which must be of the given type.
+     */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
