@@ -46,6 +46,7 @@ public class PublisherServer implements HttpHandler {
     private final Set<String> codes = new HashSet<>();
     private final Set<String> usedCodes = new HashSet<>();
     private String address;
+    private String appId;
     private String lastConfirmationLink;
 
     public static void main(String[] args) throws Exception {
@@ -68,6 +69,7 @@ public class PublisherServer implements HttpHandler {
             }
         }
         publisher.address = "http://" + url.getHost() + ":" + url.getPort();
+        publisher.appId = settings.getString("app_id");
 
         HttpServer server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
         server.createContext("/", publisher);
@@ -135,7 +137,7 @@ public class PublisherServer implements HttpHandler {
             case "reader_resend_confirm_url":
                 return resendConfirm(request);
             case "reader_redeem_code_url":
-                return redeem(request.optString("code"));
+                return redeem(request);
             case "bundle_url":
                 return new JSONObject(read(new FileInputStream(new File(dataDir, "bundle.json"))));
             case "news_stand_manifest_url":
@@ -201,7 +203,17 @@ public class PublisherServer implements HttpHandler {
         return message("Your email is confirmed.");
     }
 
-    private JSONObject redeem(String code) throws JSONException, Refused {
+    /**
+     * A code is for this app; a reader who sends a session must send a valid one.
+     */
+    private JSONObject redeem(JSONObject request) throws JSONException, Refused {
+        String code = request.optString("code");
+        if (!appId.equals(request.optString("app_id")) || request.optString("user_id").isEmpty()) {
+            throw new Refused(422, "Unknown app or install");
+        }
+        if (request.has("reader_id")) {
+            session(request);
+        }
         if (!codes.contains(code)) {
             throw new Refused(404, "Invalid code");
         }

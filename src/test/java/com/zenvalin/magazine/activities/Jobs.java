@@ -8,9 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.zenvalin.magazine.R;
+
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +25,8 @@ import publisher.PublisherServer;
  * activities that the taps start.
  */
 public class Jobs {
+    public static final String EMAIL = "ada@example.com";
+    public static final String PASSWORD = "secret1";
     static PublisherServer server;
 
     /**
@@ -35,12 +41,7 @@ public class Jobs {
                 .getLaunchIntentForPackage("com.zenvalin.magazine");
         final ShelfActivity shelf = (ShelfActivity) Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shelf.progressBar.getVisibility() == View.GONE;
-            }
-        });
+        await(() -> shelf.progressBar.getVisibility() == View.GONE);
         return shelf;
     }
 
@@ -56,6 +57,27 @@ public class Jobs {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Signs the seeded reader in from the shelf's account button; the profile opens.
+     */
+    public static ProfileActivity signIn(ShelfActivity shelf) throws Exception {
+        tap(shelf.mButtonAccount);
+        final SigninActivity signin = next(SigninActivity.class);
+        signin.mEmail.setText(EMAIL);
+        signin.mPassword.setText(PASSWORD);
+        tap(signin.findViewById(R.id.button_login));
+        await(() -> signin.isFinishing());
+        return next(ProfileActivity.class);
+    }
+
+    /**
+     * The reader that the app saved in its private files.
+     */
+    public static JSONObject savedReader() throws Exception {
+        File file = RuntimeEnvironment.getApplication().getFileStreamPath("tmp_usr.json");
+        return new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
     }
 
     public static void tap(View view) {

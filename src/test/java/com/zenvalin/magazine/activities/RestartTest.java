@@ -1,0 +1,40 @@
+package com.zenvalin.magazine.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zenvalin.magazine.models.Reader;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 10: a new start reads the saved reader back, and later updates merge into it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RestartTest {
+    @Test
+    public void savedReaderIsReadBackAndMerged() throws Exception {
+        Jobs.signIn(Jobs.startApp());
+        Reader signedIn = Reader.getInstance();
+
+        Reader restarted = new Reader();
+        assertTrue(restarted.isUserSession());
+        assertEquals(signedIn.ID, restarted.ID);
+        assertEquals(signedIn.token, restarted.token);
+        assertEquals(Jobs.EMAIL, restarted.email);
+        assertEquals(Jobs.PASSWORD, restarted.password);
+
+        // Only keys the saved reader has are taken; a key the update lacks keeps its saved value.
+        restarted.setReaderData(new JSONObject("{\"name\":\"Ada L\",\"nickname\":\"ada\",\"newsletter\":true,\"email_confirmed\":true}"));
+        Reader merged = new Reader();
+        assertEquals("Ada L", merged.fullname);
+        assertEquals(Jobs.EMAIL, merged.email);
+        assertEquals(signedIn.token, merged.token);
+        assertTrue(merged.isSubscribeNewsletter);
+        assertFalse(Jobs.savedReader().has("nickname"));
+    }
+}
