@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class PopupsCloseTest {
     private static final Class<?>[] POPUPS = {SigninActivity.class, SignupActivity.class,
-            ForgotPasswordActivity.class, RedeemActivity.class};
+            ForgotPasswordActivity.class, RedeemActivity.class, ProfileActivity.class};
 
     @Test
     public void onAPhoneOnlyTheCloseButtonCloses() throws Exception {
