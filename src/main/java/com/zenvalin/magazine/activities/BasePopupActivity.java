@@ -3,11 +3,16 @@ package com.zenvalin.magazine.activities;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
 import com.zenvalin.magazine.R;
+import com.zenvalin.magazine.managers.LogManager;
 import com.zenvalin.magazine.utils.settings.AppConfiguration;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Parent of the popups: sign in, sign up, forgot password, redeem and profile.
@@ -31,6 +36,23 @@ public class BasePopupActivity extends BaseActivity {
 
     protected void showToast(String message, int duration) {
         Toast.makeText(this, message, duration).show();
+    }
+
+    /**
+     * Shows the "error" message of the server's answer to a failed request, and logs the failure.
+     */
+    protected void showServerError(Throwable throwable) {
+        String tag = getClass().getSimpleName();
+        Log.e(tag, "ApiRequestError = " + throwable.toString());
+
+        try {
+            JSONObject resultError = new JSONObject(throwable.getMessage());
+            showToast(resultError.getString("error"), Toast.LENGTH_SHORT);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        LogManager.getInstance().addLog("warning", tag + " - ApiRequestError = " + throwable.getLocalizedMessage());
     }
 
     /**

@@ -2,7 +2,6 @@ package com.zenvalin.magazine.activities;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -15,7 +14,6 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.zenvalin.magazine.R;
-import com.zenvalin.magazine.managers.LogManager;
 import com.zenvalin.magazine.managers.MessageManager;
 import com.zenvalin.magazine.managers.NetworkManager;
 import com.zenvalin.magazine.managers.ValidationManager;
@@ -23,15 +21,12 @@ import com.zenvalin.magazine.managers.ValidationManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Popup that sends the reader's email to the server, which mails a way to reset the password.
  */
 public class ForgotPasswordActivity extends BasePopupActivity {
-
-    private static final String TAG = "ForgotPasswordActivity";
 
     @Nullable
     @BindView(R.id.layout_container)
@@ -81,15 +76,8 @@ public class ForgotPasswordActivity extends BasePopupActivity {
 
                 @Override
                 public void onNetworkManagerFailure(Throwable throwable) {
-                    Log.e(TAG, "ApiRequestError = " + throwable.toString());
                     mProgressBar.setVisibility(View.INVISIBLE);
-                    try {
-                        JSONObject resultError = new JSONObject(throwable.getMessage());
-                        showToast(resultError.getString("error"), Toast.LENGTH_SHORT);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    LogManager.getInstance().addLog("warning", "ForgotPasswordActivity - ApiRequestError = " + throwable.getLocalizedMessage());
+                    showServerError(throwable);
                 }
             });
         }

@@ -3,7 +3,6 @@ package com.zenvalin.magazine.activities;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.SwitchCompat;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.zenvalin.magazine.R;
-import com.zenvalin.magazine.managers.LogManager;
 import com.zenvalin.magazine.managers.MessageManager;
 import com.zenvalin.magazine.managers.NetworkManager;
 import com.zenvalin.magazine.managers.ValidationManager;
@@ -31,7 +29,6 @@ import de.greenrobot.event.EventBus;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -39,7 +36,6 @@ import org.json.JSONObject;
  */
 public class ProfileActivity extends BasePopupActivity {
 
-    private static final String TAG = "ProfileActivity";
     private static final int MINIMUM_PASSWORD_LENGTH = 6;
 
     @Nullable @BindView(R.id.layout_container) RelativeLayout mLayoutContainer;
@@ -219,17 +215,8 @@ public class ProfileActivity extends BasePopupActivity {
     }
 
     private void showFailure(Throwable throwable) {
-        Log.e(TAG, "ApiRequestError = " + throwable.toString());
         mProgressBar.setVisibility(View.INVISIBLE);
-
-        try {
-            JSONObject resultError = new JSONObject(throwable.getMessage());
-            showToast(resultError.getString("error"), Toast.LENGTH_SHORT);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-
-        LogManager.getInstance().addLog("warning", "ProfileActivity - ApiRequestError = " + throwable.getLocalizedMessage());
+        showServerError(throwable);
     }
 
     private boolean validate() {
