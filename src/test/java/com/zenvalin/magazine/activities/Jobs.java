@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.databinding.Observable;
 import android.os.Looper;
 import android.view.View;
 
 import com.zenvalin.magazine.R;
+import com.zenvalin.magazine.models.Bundle;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,17 +33,26 @@ public class Jobs {
 
     /**
      * Starts the stand-in server (once), then the manifest's launcher activity, and waits for the
-     * shelf's first load.
+     * shelf's first load and the bundle, which come in either order.
      */
     public static ShelfActivity startApp() throws Exception {
         if (server == null) {
             server = PublisherServer.start(new File("src/main/assets/settings.json"), new File("stubs/data"));
         }
+        final boolean[] bundleLoaded = {false};
+        Observable.OnPropertyChangedCallback loaded = new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                bundleLoaded[0] = true;
+            }
+        };
+        Bundle.getInstance().addOnPropertyChangedCallback(loaded);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.zenvalin.magazine");
         final ShelfActivity shelf = (ShelfActivity) Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        await(() -> shelf.progressBar.getVisibility() == View.GONE);
+        await(() -> shelf.progressBar.getVisibility() == View.GONE && bundleLoaded[0]);
+        Bundle.getInstance().removeOnPropertyChangedCallback(loaded);
         return shelf;
     }
 
