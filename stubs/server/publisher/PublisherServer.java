@@ -16,11 +16,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+import com.zenvalin.magazine.utils.helper.FileHelper;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URL;
@@ -59,7 +59,7 @@ public class PublisherServer implements HttpHandler {
      */
     public static PublisherServer start(File settingsFile, File dataDir) throws IOException, JSONException {
         PublisherServer publisher = new PublisherServer(dataDir);
-        JSONObject settings = new JSONObject(read(new FileInputStream(settingsFile)));
+        JSONObject settings = new JSONObject(FileHelper.readString(new FileInputStream(settingsFile)));
         URL url = null;
         for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
             String key = keys.next();
@@ -79,12 +79,12 @@ public class PublisherServer implements HttpHandler {
 
     private PublisherServer(File dataDir) throws IOException, JSONException {
         this.dataDir = dataDir;
-        JSONArray seed = new JSONArray(read(new FileInputStream(new File(dataDir, "readers.json"))));
+        JSONArray seed = new JSONArray(FileHelper.readString(new FileInputStream(new File(dataDir, "readers.json"))));
         for (int i = 0; i < seed.length(); i++) {
             JSONObject reader = seed.getJSONObject(i);
             createReader(reader.getString("name"), reader.getString("email"), reader.getString("password"));
         }
-        for (String code : read(new FileInputStream(new File(dataDir, "codes.txt"))).split("\\s+")) {
+        for (String code : FileHelper.readString(new FileInputStream(new File(dataDir, "codes.txt"))).split("\\s+")) {
             codes.add(code);
         }
     }
@@ -101,7 +101,7 @@ public class PublisherServer implements HttpHandler {
         int status = 200;
         Object answer;
         try {
-            String body = read(exchange.getRequestBody());
+            String body = FileHelper.readString(exchange.getRequestBody());
             answer = answer(exchange.getRequestURI(), body.isEmpty() ? new JSONObject() : new JSONObject(body));
         } catch (Refused refused) {
             status = refused.status;
@@ -139,9 +139,9 @@ public class PublisherServer implements HttpHandler {
             case "reader_redeem_code_url":
                 return redeem(request);
             case "bundle_url":
-                return new JSONObject(read(new FileInputStream(new File(dataDir, "bundle.json"))));
+                return new JSONObject(FileHelper.readString(new FileInputStream(new File(dataDir, "bundle.json"))));
             case "news_stand_manifest_url":
-                return new JSONArray(read(new FileInputStream(new File(dataDir, "issues.json"))));
+                return new JSONArray(FileHelper.readString(new FileInputStream(new File(dataDir, "issues.json"))));
             default:
                 throw new Refused(404, "Not found");
         }
@@ -271,17 +271,6 @@ public class PublisherServer implements HttpHandler {
 
     private static String now() {
         return java.time.Instant.now().toString();
-    }
-
-    private static String read(InputStream inputStream) throws IOException {
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int length;
-        while ((length = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, length);
-        }
-        inputStream.close();
-        return outputStream.toString("UTF-8");
     }
 
     private static class Refused extends Exception {
