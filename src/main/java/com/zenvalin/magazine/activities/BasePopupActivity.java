@@ -39,7 +39,8 @@ public class BasePopupActivity extends BaseActivity {
     }
 
     /**
-     * Shows the "error" message of the server's answer to a failed request, and logs the failure.
+     * Shows the "error" message of the server's answer to a failed request (or the failure's own
+     * message when the answer has none), and logs the failure.
      */
     protected void showServerError(Throwable throwable) {
         String tag = getClass().getSimpleName();
@@ -50,6 +51,7 @@ public class BasePopupActivity extends BaseActivity {
             showToast(resultError.getString("error"), Toast.LENGTH_SHORT);
         } catch (JSONException e) {
             e.printStackTrace();
+            showToast(throwable.getLocalizedMessage(), Toast.LENGTH_SHORT);
         }
 
         LogManager.getInstance().addLog("warning", tag + " - ApiRequestError = " + throwable.getLocalizedMessage());

@@ -139,7 +139,9 @@ public class RedeemActivity extends BasePopupActivity {
                 public void onNetworkManagerResponse(Object data) {
                     // The progress bar is hidden on both the success and the failure path.
                     mProgressBar.setVisibility(View.INVISIBLE);
-                    shelfActivity.onRefresh();
+                    if (shelfActivity != null) {
+                        shelfActivity.onRefresh();
+                    }
                     finish();
                 }
                 @Override
@@ -148,13 +150,13 @@ public class RedeemActivity extends BasePopupActivity {
                     mProgressBar.setVisibility(View.INVISIBLE);
                     try {
                         // The failure message is parsed as JSON with an "error" key. If it is not
-                        // JSON or lacks the key, no toast appears and only the log entry below
-                        // records the failure.
+                        // JSON or lacks the key, the toast shows the failure's own message.
                         JSONObject respondJSONObtect = new JSONObject(throwable.getMessage());
                         String stringError = respondJSONObtect.getString("error");
                         showToast(stringError, Toast.LENGTH_SHORT);
                     } catch (JSONException t) {
                         t.printStackTrace();
+                        showToast(throwable.getLocalizedMessage(), Toast.LENGTH_SHORT);
                     }
                     LogManager.getInstance().addLog("warning", "RedeemActivity - ApiRequestError = " + throwable.getLocalizedMessage());
                 }

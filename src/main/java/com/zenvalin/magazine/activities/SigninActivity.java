@@ -172,6 +172,10 @@ public class SigninActivity extends BasePopupActivity {
                 EventBus.getDefault().post(new UserSessionChangedEvent());
                 finish();
 
+                if (shelfActivity == null) {
+                    return;
+                }
+
                 if (isRedeemCode) {
                     shelfActivity.redeemCode();
                 } else {
@@ -198,6 +202,7 @@ public class SigninActivity extends BasePopupActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(throwable.getLocalizedMessage(), Toast.LENGTH_SHORT);
                 }
                 LogManager.getInstance().addLog("warning", "SigninActivity - ApiRequestError = " + throwable.getLocalizedMessage());
             }

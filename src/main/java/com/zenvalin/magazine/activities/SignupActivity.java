@@ -118,6 +118,7 @@ public class SignupActivity extends BasePopupActivity {
                         showToast(message, Toast.LENGTH_SHORT);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast(throwable.getLocalizedMessage(), Toast.LENGTH_SHORT);
                     }
 
                     LogManager.getInstance().addLog("warning", "SignupActivity - Signup ApiRequestError = " + throwable.getLocalizedMessage());
@@ -212,6 +213,10 @@ public class SignupActivity extends BasePopupActivity {
                 EventBus.getDefault().post(new UserSessionChangedEvent());
                 finish();
 
+                if (shelfActivity == null) {
+                    return;
+                }
+
                 if (isRedeemCode) {
                     shelfActivity.redeemCode();
                 } else {
@@ -238,6 +243,7 @@ public class SignupActivity extends BasePopupActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(throwable.getLocalizedMessage(), Toast.LENGTH_SHORT);
                 }
                 LogManager.getInstance().addLog("warning", "SignupActivity - Signin ApiRequestError = " + throwable.getLocalizedMessage());
             }

@@ -258,8 +258,7 @@ public class Reader
 		// Returns null when the file is missing or empty, or cannot be read or parsed. The buffer
 		// is sized from available() and filled by a single read.
 		if (readerFile.exists()) {
-			try {
-				FileInputStream inputStream = ApplicationManager.getInstance().getApplicationContext().openFileInput(PATH_USER);
+			try (FileInputStream inputStream = ApplicationManager.getInstance().getApplicationContext().openFileInput(PATH_USER)) {
 				byte[] buffer = new byte[inputStream.available()];
 				inputStream.read(buffer);
 				String JSonbuffer = new String(buffer);
@@ -267,9 +266,6 @@ public class Reader
 				if (JSonbuffer.length() > 0) {
 					return new JSONObject(JSonbuffer);
 				}
-                else {
-                    inputStream.close();
-                }
 			}
 			catch (IOException e) {
 				e.printStackTrace();

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.zenvalin.magazine.R;
+import com.zenvalin.magazine.managers.ActivityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +55,13 @@ public class RedeemTest {
         again.mRedeemCode.setText("WELCOME2026");
         tap(again.findViewById(R.id.button_redeem_code));
         await(() -> "This code has already been used".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the shelf's weak reference was cleared: a redeemed code still closes the popup
+        ActivityManager.getInstance().setShelfActivityInstance(null);
+        tap(redeemItem);
+        final RedeemActivity orphan = next(RedeemActivity.class);
+        orphan.mRedeemCode.setText("READMORE26");
+        tap(orphan.findViewById(R.id.button_redeem_code));
+        await(() -> orphan.isFinishing());
     }
 }

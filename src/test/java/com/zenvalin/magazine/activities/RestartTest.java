@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenvalin.magazine.models.Reader;
 
+import java.io.File;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +38,13 @@ public class RestartTest {
         assertEquals(signedIn.token, merged.token);
         assertTrue(merged.isSubscribeNewsletter);
         assertFalse(Jobs.savedReader().has("nickname"));
+
+        // reading the saved reader back leaves no file open
+        File openFiles = new File("/proc/self/fd");
+        int before = openFiles.list().length;
+        for (int i = 0; i < 50; i++) {
+            new Reader();
+        }
+        assertTrue(openFiles.list().length < before + 10);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.zenvalin.magazine.managers.ActivityManager;
 import com.zenvalin.magazine.models.Reader;
 
 import org.junit.Test;
@@ -29,5 +30,10 @@ public class SigninFromLinkTest {
         await(() -> signin.isFinishing());
         assertEquals("Ada Reader", Reader.getInstance().fullname);
         next(ProfileActivity.class);
+
+        // a link while no shelf is held signs in and closes the popup
+        ActivityManager.getInstance().setShelfActivityInstance(null);
+        final SigninActivity noShelf = Robolectric.buildActivity(SigninActivity.class, intent).setup().get();
+        await(() -> noShelf.isFinishing());
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.zenvalin.magazine.R;
+import com.zenvalin.magazine.managers.ActivityManager;
 import com.zenvalin.magazine.models.Bundle;
 import com.zenvalin.magazine.models.Reader;
 
@@ -55,6 +56,16 @@ public class SignupTest {
         assertEquals("Cy Reader", Reader.getInstance().fullname);
         assertTrue(Reader.getInstance().isUserSession());
         next(ProfileActivity.class);
+
+        // with no shelf held, sign up still signs the new reader in and closes the popup
+        ActivityManager.getInstance().setShelfActivityInstance(null);
+        final SignupActivity noShelf = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        noShelf.mName.setText("Dee Reader");
+        noShelf.mEmail.setText("dee@example.com");
+        noShelf.mPassword.setText("secret4");
+        tap(noShelf.findViewById(R.id.button_signup));
+        await(() -> noShelf.isFinishing());
+        assertEquals("Dee Reader", Reader.getInstance().fullname);
     }
 
     @Test
