@@ -68,9 +68,9 @@ public class RedeemActivity extends BasePopupActivity {
         ButterKnife.bind(this);
 
         // shelfActivity stays null if no shelf instance is held or it has already been collected.
-        WeakReference<ShelfActivity> shelflActivityInstance = ActivityManager.getInstance().getShelflActivityInstance();
-        if(shelflActivityInstance != null) {
-            shelfActivity = shelflActivityInstance.get();
+        WeakReference<ShelfActivity> shelfWeakReference = ActivityManager.getInstance().getShelfActivityInstance();
+        if(shelfWeakReference != null) {
+            shelfActivity = shelfWeakReference.get();
         }
 
         // Force uppercase input for redeem codes

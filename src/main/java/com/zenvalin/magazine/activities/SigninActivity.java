@@ -90,7 +90,7 @@ public class SigninActivity extends BasePopupActivity {
             mLayoutSocialLogin.setVisibility(View.INVISIBLE);
         }
 
-        WeakReference<ShelfActivity> shelfWeakReference = ActivityManager.getInstance().getShelflActivityInstance();
+        WeakReference<ShelfActivity> shelfWeakReference = ActivityManager.getInstance().getShelfActivityInstance();
 
         if (shelfWeakReference != null) {
             shelfActivity = shelfWeakReference.get();
@@ -190,9 +190,9 @@ public class SigninActivity extends BasePopupActivity {
                 mProgressBar.setVisibility(View.INVISIBLE);
 
                 try {
-                    JSONObject resultEror = new JSONObject(throwable.getMessage());
+                    JSONObject resultError = new JSONObject(throwable.getMessage());
 
-                    String message = resultEror.getString("error");
+                    String message = resultError.getString("error");
                     showToast(message, Toast.LENGTH_SHORT);
 
                     if (message.equals("Invalid password")) {

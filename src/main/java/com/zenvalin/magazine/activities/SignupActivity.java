@@ -136,7 +136,7 @@ public class SignupActivity extends BasePopupActivity {
     }
 
     private void setup() {
-        WeakReference<ShelfActivity> shelfWeakReference = ActivityManager.getInstance().getShelflActivityInstance();
+        WeakReference<ShelfActivity> shelfWeakReference = ActivityManager.getInstance().getShelfActivityInstance();
 
         if (shelfWeakReference != null) {
             shelfActivity = shelfWeakReference.get();
@@ -231,9 +231,9 @@ public class SignupActivity extends BasePopupActivity {
                 mProgressBar.setVisibility(View.INVISIBLE);
 
                 try {
-                    JSONObject resultEror = new JSONObject(throwable.getMessage());
+                    JSONObject resultError = new JSONObject(throwable.getMessage());
 
-                    String message = resultEror.getString("error");
+                    String message = resultError.getString("error");
                     showToast(message, Toast.LENGTH_SHORT);
 
                     if (message.equals("Invalid password")) {

@@ -18,7 +18,7 @@ public class ActivityManager
 		return ourInstance;
 	}
 
-	public WeakReference<ShelfActivity> getShelflActivityInstance()
+	public WeakReference<ShelfActivity> getShelfActivityInstance()
 	{
 		return shelfActivityInstance;
 	}
