@@ -44,7 +44,7 @@ public class RedeemActivity extends BasePopupActivity {
      */
     private static final int MINIMUM_REDEEM_CODE_LENGTH = 8;
 
-    private static final String TAG = "ForgotPasswordActivity";
+    private static final String TAG = "RedeemActivity";
 
     private ShelfActivity shelfActivity;
 
@@ -151,8 +151,8 @@ public class RedeemActivity extends BasePopupActivity {
                     try {
                         // The failure message is parsed as JSON with an "error" key. If it is not
                         // JSON or lacks the key, the toast shows the failure's own message.
-                        JSONObject respondJSONObtect = new JSONObject(throwable.getMessage());
-                        String stringError = respondJSONObtect.getString("error");
+                        JSONObject resultError = new JSONObject(throwable.getMessage());
+                        String stringError = resultError.getString("error");
                         showToast(stringError, Toast.LENGTH_SHORT);
                     } catch (JSONException t) {
                         t.printStackTrace();

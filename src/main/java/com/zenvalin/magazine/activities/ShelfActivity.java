@@ -63,7 +63,7 @@ public class ShelfActivity extends BaseActivity implements SwipeRefreshLayout.On
     @BindString(R.string.ERROR_DOWNLOAD_TASK_IO) String sErrorDownload;
     @BindString(R.string.RESTORE_ISSUE_SUCCESS) String sRestoreIssueSuccess;
     @BindString(R.string.RESTORE_FAILED_TITLE) String sRestoreIssueFailed;
-    @BindString(R.string.SIDE_MENU_REDEEM) String sReedemCode;
+    @BindString(R.string.SIDE_MENU_REDEEM) String sRedeemCode;
     @BindString(R.string.SIDE_MENU_MY_ACCOUNT) String sMyAccount;
     @BindString(R.string.SIDE_MENU_SIGN_IN) String sLogin;
     @BindString(R.string.ACTION_UPDATE_TEXT) String sUpdate;
@@ -93,7 +93,7 @@ public class ShelfActivity extends BaseActivity implements SwipeRefreshLayout.On
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        sideMenus.add(new SideMenu(SideMenu.MENU_ID_REDEEM, sReedemCode, 0, SideMenu.MENU_TYPE_ITEM, false));
+        sideMenus.add(new SideMenu(SideMenu.MENU_ID_REDEEM, sRedeemCode, 0, SideMenu.MENU_TYPE_ITEM, false));
         List<String> menuNames = new ArrayList<>();
         for (SideMenu sideMenu : sideMenus) {
             menuNames.add(sideMenu.menuName);

@@ -82,7 +82,7 @@ public class ShelfActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.sErrorDownload = res.getString(R.string.ERROR_DOWNLOAD_TASK_IO);
     target.sRestoreIssueSuccess = res.getString(R.string.RESTORE_ISSUE_SUCCESS);
     target.sRestoreIssueFailed = res.getString(R.string.RESTORE_FAILED_TITLE);
-    target.sReedemCode = res.getString(R.string.SIDE_MENU_REDEEM);
+    target.sRedeemCode = res.getString(R.string.SIDE_MENU_REDEEM);
     target.sMyAccount = res.getString(R.string.SIDE_MENU_MY_ACCOUNT);
     target.sLogin = res.getString(R.string.SIDE_MENU_SIGN_IN);
     target.sUpdate = res.getString(R.string.ACTION_UPDATE_TEXT);

@@ -261,10 +261,10 @@ public class Reader
 			try (FileInputStream inputStream = ApplicationManager.getInstance().getApplicationContext().openFileInput(PATH_USER)) {
 				byte[] buffer = new byte[inputStream.available()];
 				inputStream.read(buffer);
-				String JSonbuffer = new String(buffer);
+				String jsonBuffer = new String(buffer);
 
-				if (JSonbuffer.length() > 0) {
-					return new JSONObject(JSonbuffer);
+				if (jsonBuffer.length() > 0) {
+					return new JSONObject(jsonBuffer);
 				}
 			}
 			catch (IOException e) {
