@@ -7,10 +7,10 @@ package com.zenvalin.magazine.models;
 public class SideMenu
 {
 	// menu ID
-	public static final int MENU_ID_ABOUT = 1;
 	/**
 	 * IDs run from 1 to 13, so 0 does not match any item.
 	 */
+	public static final int MENU_ID_ABOUT = 1;
 	public static final int MENU_ID_VISIT = 2;
 	public static final int MENU_ID_SUBSCRIBE = 3;
 	public static final int MENU_ID_RESTORE = 4;
@@ -25,10 +25,10 @@ public class SideMenu
 	public static final int MENU_ID_PADDING = 13;
 
 	// menu type
-	public static final int MENU_TYPE_ITEM = 0;
 	/**
 	 * Types start at 0, so a default int means MENU_TYPE_ITEM.
 	 */
+	public static final int MENU_TYPE_ITEM = 0;
 	public static final int MENU_TYPE_CATEGORY = 1;
 	public static final int MENU_TYPE_APP_PAGES = 2;
 	public static final int MENU_TYPE_SEPARATOR = 3;
