@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 6: forgot password, from the sign-in popup.
+ * Forgot password, from the sign-in popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 11: the close button closes each popup; on a tablet a tap outside the dialog does too,
+ * The close button closes each popup; on a tablet a tap outside the dialog does too,
  * with the fade.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: the profile shows the reader, saves edits, and confirms the email.
+ * The profile shows the reader, saves edits, and confirms the email.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7: redeem from the side menu; a reader not signed in signs in first.
+ * Redeem from the side menu; a reader not signed in signs in first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10: a new start reads the saved reader back, and later updates merge into it.
+ * A new start reads the saved reader back, and later updates merge into it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RestartTest {

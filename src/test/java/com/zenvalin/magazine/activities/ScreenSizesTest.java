@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 12: each screen size's shelf layout is bound by its own class, which hands the bundle on to
+ * Each screen size's shelf layout is bound by its own class, which hands the bundle on to
  * the app bar's binding.
  */
 @RunWith(RobolectricTestRunner.class)

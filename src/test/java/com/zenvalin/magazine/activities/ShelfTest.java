@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 1 and 2: the shelf starts with the bundle and the issue list, and a pull-down reloads it.
+ * The shelf starts with the bundle and the issue list, and a pull-down reloads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {

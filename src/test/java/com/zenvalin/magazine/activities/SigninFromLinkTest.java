@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: started from a link with the reader's email and password, sign in fills the fields and
+ * Started from a link with the reader's email and password, sign in fills the fields and
  * signs in by itself.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3: sign in from the account button, with the popup's error cases.
+ * Sign in from the account button, with the popup's error cases.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SigninTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 9: sign out from the profile, after a confirmation that names the reader.
+ * Sign out from the profile, after a confirmation that names the reader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignoutTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: sign up from the sign-in popup, as the bundle allows, then the reader is signed in.
+ * Sign up from the sign-in popup, as the bundle allows, then the reader is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignupTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13: every URL and the app id come from the app's settings.json.
+ * Every URL and the app id come from the app's settings.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
